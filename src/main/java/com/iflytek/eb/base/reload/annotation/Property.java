@@ -1,0 +1,16 @@
+package com.iflytek.eb.base.reload.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Inherited;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target( ElementType.FIELD )
+@Retention( RetentionPolicy.RUNTIME)
+@Inherited
+public @interface Property {
+    String key();
+    String appandValue() default "";
+    String beforeValue() default "";
+}
