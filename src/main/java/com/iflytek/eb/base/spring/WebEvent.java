@@ -110,7 +110,7 @@ public class WebEvent {
 		return sb.toString();
 	}
 
-	private static String cdata(Object value) {
+	static String cdata(Object value) {
 		return "<![CDATA[" + String.valueOf(value).replace("]]>", "]]]]><![CDATA[>") + "]]>";
 	}
 }
