@@ -37,5 +37,11 @@ public class ReloadTest {
 		// notice 为 null 且配置中无该项
 		assertNull(bean().getNotice());
 		assertNull(TestApp.get("/xtpz/reloadProps.do"));
+		// 配置项删除后保留原值
+		TestApp.writeSettings("demo.notice=hello");
+		TestApp.get("/xtpz/reload.do");
+		TestApp.writeSettings();
+		assertEquals("无配置项需要更新！", TestApp.get("/xtpz/reload.do"));
+		assertEquals("hello", bean().getNotice());
 	}
 }

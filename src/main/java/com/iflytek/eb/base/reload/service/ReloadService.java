@@ -40,7 +40,8 @@ public class ReloadService extends WebApplicationObjectSupport{
 				//先在configuration的合并属性中查找
 				String propertyValue=propertyHolder.getSysProperty(propertyKey, properties);
 
-				if(model.getPropertyValue()==null&&StringUtils.isEmpty(propertyValue)){
+				//配置中已无该项时保留原值
+				if(propertyValue==null||model.getPropertyValue()==null&&StringUtils.isEmpty(propertyValue)){
 					tempStr.append(filedName+"--> 未设置参数;");
 					continue;
 				}
