@@ -23,19 +23,19 @@ public class AuthorizationEventListener implements ApplicationListener {
 	private String recvServiceMethod;
 
 	public void onApplicationEvent(ApplicationEvent event) {
-		if ((StringUtils.isBlank(this.recvServiceUrl))
-				|| (StringUtils.isBlank(this.recvServiceMethod))) {
+		if (StringUtils.isBlank(this.recvServiceUrl)
+				|| StringUtils.isBlank(this.recvServiceMethod)) {
 			return;
 		}
 		AuthorizationEvent ev = new AuthorizationEvent();
 		Authentication auth = null;
 		boolean flagAuth = false;
-		if ((event instanceof AuthenticationSuccessEvent)) {
+		if (event instanceof AuthenticationSuccessEvent) {
 			AuthenticationSuccessEvent ase = (AuthenticationSuccessEvent) event;
 			auth = (Authentication) ase.getSource();
 			ev.setAuthorizeFlag("0");
 			flagAuth = true;
-		} else if ((event instanceof AbstractAuthenticationFailureEvent)) {
+		} else if (event instanceof AbstractAuthenticationFailureEvent) {
 			AbstractAuthenticationFailureEvent afe = (AbstractAuthenticationFailureEvent) event;
 			auth = (Authentication) afe.getSource();
 			ev.setAuthorizeFlag("1");
@@ -45,19 +45,19 @@ public class AuthorizationEventListener implements ApplicationListener {
 					.lastIndexOf("Failure") + "Failure".length())
 					.toUpperCase());
 			flagAuth = true;
-		} else if ((event instanceof AuthenticationCredentialsNotFoundEvent)) {
+		} else if (event instanceof AuthenticationCredentialsNotFoundEvent) {
 			ev.setAuthorizeFlag("1");
 			ev.setErrorCode("CREDENTIALSNOTFOUNDEVENT");
 			flagAuth = true;
 		}
 		if (auth != null) {
-			if ((auth.getDetails() instanceof WebAuthenticationDetails)) {
+			if (auth.getDetails() instanceof WebAuthenticationDetails) {
 				WebAuthenticationDetails detail = (WebAuthenticationDetails) auth
 						.getDetails();
 				ev.setRemoteAddress(detail.getRemoteAddress());
 				ev.setSessionId(detail.getSessionId());
 			}
-			if ((auth.getPrincipal() instanceof User)) {
+			if (auth.getPrincipal() instanceof User) {
 				User user = (User) auth.getPrincipal();
 				ev.setUserName(user.getUsername());
 			}

@@ -19,8 +19,8 @@ public class WebPageTraceEventListener implements ApplicationListener {
 	public void onApplicationEvent(ApplicationEvent event) {
 		if (!(event instanceof ServletRequestHandledEvent)) {
 			return;
-		}else if ((StringUtils.isBlank(this.recvServiceUrl))
-				|| (StringUtils.isBlank(this.recvServiceMethod))) {
+		}else if (StringUtils.isBlank(this.recvServiceUrl)
+				|| StringUtils.isBlank(this.recvServiceMethod)) {
 			return;
 		}else if (((ServletRequestHandledEvent) event).getRequestUrl()
 				.indexOf("wsdl") > 0) {
