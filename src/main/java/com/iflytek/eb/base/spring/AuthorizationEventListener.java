@@ -70,8 +70,8 @@ public class AuthorizationEventListener implements ApplicationListener {
 
 				client.invoke(this.recvServiceMethod,
 						new String[] { ev.toXML() });
-			} catch (MalformedURLException localMalformedURLException) {
-			} catch (Exception localException) {
+			} catch (MalformedURLException e) {
+			} catch (Exception e) {
 			}
 		}
 	}

@@ -38,8 +38,8 @@ public class WebPageTraceEventListener implements ApplicationListener {
 
 			client.invoke(this.recvServiceMethod,
 					new String[] { ev.toXML() });
-		} catch (MalformedURLException localMalformedURLException) {
-		} catch (Exception localException) {
+		} catch (MalformedURLException e) {
+		} catch (Exception e) {
 		}
 	}
 
