@@ -18,7 +18,7 @@ public class WebEvent {
 		this.source = source;
 		this.sessionId = sessionId;
 		this.userName = userName;
-		this.processingTimeMillis = Long.valueOf(processingTimeMillis);
+		this.processingTimeMillis = processingTimeMillis;
 
 		this.requestUrl = requestUrl;
 		this.clientAddress = clientAddress;
@@ -32,7 +32,7 @@ public class WebEvent {
 		this.source = source;
 		this.sessionId = sessionId;
 		this.userName = userName;
-		this.processingTimeMillis = Long.valueOf(processingTimeMillis);
+		this.processingTimeMillis = processingTimeMillis;
 
 		this.requestUrl = requestUrl;
 		this.clientAddress = clientAddress;
