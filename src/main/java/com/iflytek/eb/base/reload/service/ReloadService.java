@@ -68,7 +68,7 @@ public class ReloadService extends WebApplicationObjectSupport{
 			}
 		}
 	
-		return resultStr.toString();
+		return resultStr;
 	}
 	
 }
